@@ -1,0 +1,24 @@
+import java.util.TimerTask;
+
+final class StartGameTask extends TimerTask {
+	private final SokobanCanvas owner;
+
+	StartGameTask(SokobanCanvas owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void run()
+	{
+		// Each run builds a new board from the owner's level and score. On failure the trace is
+		// printed and the display stays as it was.
+		try {
+			// start the game board
+			GameBoard sb = new GameBoard(this.owner.midlet, 
+					this.owner.level, this.owner.score);
+			((SunnetMIDlet) this.owner.midlet).display.setCurrent(sb);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
