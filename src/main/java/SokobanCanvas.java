@@ -190,7 +190,7 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
         }
     }
     
-    private void loadLevel(int level) {
+    private void loadLevel(int level) throws IOException {
     	switch(level) {
             case 1:
                 mapLayer = assets.getRoomLayerA();
