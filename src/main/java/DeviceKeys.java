@@ -285,11 +285,11 @@ public final class DeviceKeys {
 					String keyName = keyCanvas.getKeyName(i).toUpperCase();
 					if (keyName.indexOf("SOFT") >= 0) {
 						if (keyName.indexOf("2") >= 0)
-							return -7;
+							return i;
 						else if (keyName.indexOf("4") >= 0)
-							return -7;
+							return i;
 						else if (keyName.indexOf("RIGHT") >= 0)
-							return -7;
+							return i;
 					}
 				}
 				return -7;

@@ -10,6 +10,8 @@ final class FailTask extends TimerTask {
 
 	public final void run()
 	{
+		// the timer has no other task: cancelling it ends its thread
+		this.owner.timer.cancel();
 		// The mummy caught the player: the same level again, with the same score and stage.
 		try {
 			SokobanCanvas again = new SokobanCanvas(this.owner.midlet, this.owner.level,

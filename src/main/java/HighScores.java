@@ -38,9 +38,9 @@ public final class HighScores extends StoreBase {
        try{
            openStore();
            loadData();
-           if (getRecordStore() != null) closeStore();
        }
        catch(Exception e){ throw rethrow(new Exception("Error loading Scores" + e)); }
+       finally{ if (getRecordStore() != null) closeStore(); }
 	}
 	
 	
@@ -57,10 +57,12 @@ public final class HighScores extends StoreBase {
 	 * The store must be open before saveScores, which writes through getRecordStore.
 	 */
 	public final void resetScores(){
+		try {
 		openStore();
 		initDefaults();
 		saveScores();
-		if (getRecordStore() != null)closeStore();
+		}
+		finally { if (getRecordStore() != null)closeStore(); }
     }
     
 
@@ -87,12 +89,12 @@ public final class HighScores extends StoreBase {
 			    
 			    //now persist the new scores
 				saveScores();			
-		    	if (getRecordStore() != null)closeStore();
 			    return;           	
 			}//if score 
 		}//for scores	
         }
         catch(Exception e){ throw rethrow(new Exception(getStoreName() + "::updateScores::" + e)); }
+        finally{ if (getRecordStore() != null)closeStore(); }
     }//method
 
     public final void saveStage(int level, int bonusPoints) {
@@ -101,9 +103,9 @@ public final class HighScores extends StoreBase {
             stageLevel = level;
             stageBonus = bonusPoints;
             saveStageData();
-            if (getRecordStore() != null) closeStore();
         }
         catch(Exception e){ throw rethrow(new Exception(getStoreName() + "error save stage::" + e)); }
+        finally{ if (getRecordStore() != null) closeStore(); }
     }
 
 

@@ -10,6 +10,8 @@ final class LevelEndTask extends TimerTask {
 
 	public final void run()
 	{
+		// the timer has no other task: cancelling it ends its thread
+		this.owner.timer.cancel();
 		// Opens the next level on the same stage. The level bonus is 100 less one point a move,
 		// never below 0.
 		try {

@@ -85,12 +85,12 @@ final class NameForm extends Form implements CommandListener {
 					this.removeCommand(this.ok);
 					this.removeCommand(this.clear);
 					Runtime.getRuntime().gc();
-					// running is set before the canvas is shown again.
-					this.midlet.sunnetCanvas.running = true;
-					this.midlet.display.setCurrent(this.midlet.sunnetCanvas);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				// running is set before the canvas is shown again, also when storing failed.
+				this.midlet.sunnetCanvas.running = true;
+				this.midlet.display.setCurrent(this.midlet.sunnetCanvas);
 			}
 			else if(c == clear){
 				// clear any existing text in nameField
@@ -111,11 +111,11 @@ final class NameForm extends Form implements CommandListener {
 					this.removeCommand(this.select);
 					this.removeCommand(this.delete);
 					Runtime.getRuntime().gc();
-					this.midlet.sunnetCanvas.running = true;
-					this.midlet.display.setCurrent(this.midlet.sunnetCanvas);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				this.midlet.sunnetCanvas.running = true;
+				this.midlet.display.setCurrent(this.midlet.sunnetCanvas);
 			}
 			else if(c == delete){
 				// clear any existing text in nameField

@@ -29,6 +29,7 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
 	int stage; 
 	private boolean running = true;
 	private int frameDelay = 80;
+	Timer timer; // runs the task that follows this screen, which cancels it
     private int playerRow;
     private int playerCol;
     private int boxRow;
@@ -386,6 +387,11 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
                         }                        
                         render(g);
                     } else {
+                        // The stand, wait and undo commands move the same sprites and counters on
+                        // the thread that delivers commands, so a frame's update holds this canvas's
+                        // lock, as commandAction does. render waits for the display to paint and
+                        // stays outside it.
+                        synchronized (this) {
                         boxSprite.nextFrame();      
 
                 if (isBoxIdle()) {  
@@ -559,17 +565,20 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
                     }                                                    
                 }  
                 advanceBoxSlide();
+                }
                 
                 if (isPlayerIdle()) {
                     // Standing idle on a cell of code 9 ends the level. running is cleared so
-                    // later frames no longer update the game, and LevelEndTask runs after one
-                    // second.
+                    // later frames no longer update the game, the final frame is drawn before
+                    // release drops the layers, and LevelEndTask runs after one second.
                     if (grid[playerRow][playerCol] == 9) {             
                         running = false;                    
+                        render(g);
                         release();
                         TimerTask task = new LevelEndTask(this);                    
-                        Timer timer = new Timer();
+                        timer = new Timer();
                         timer.schedule(task, 1000);                
+                        return;
                     }
                 }                
                 render(g);
@@ -590,6 +599,7 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
             }
 	
         } catch (Exception anExp) {
+            anExp.printStackTrace();
         }
     }
 
@@ -824,7 +834,7 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
             g.drawString(failedText, getWidth()/2, 4 * tileSize, Graphics.HCENTER | Graphics.TOP);    
             release();             
             TimerTask task = new FailTask(this);                    
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(task, 2000); 
         }    
         // Level 20 shows the success text, releases the screen and runs StartGameTask after five
@@ -836,7 +846,7 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
             g.drawString(smartText, getWidth()/2, 3 * tileSize, Graphics.HCENTER | Graphics.TOP);                        
             release();     
             TimerTask task = new StartGameTask(this);                    
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(task, 5000); 
         }
         flushGraphics();
@@ -889,7 +899,7 @@ private void scrollView(int newX, int newY) {
     moveHistory.addElement(String.valueOf(boxCol));
     }
 
-public final void commandAction(Command c, Displayable s) {
+public final synchronized void commandAction(Command c, Displayable s) {
 	if (midlet.menuLanguage)  {
         if (c == undoCommand) {
             // Undo is accepted only when nothing is sliding, no effect is running and the box has

@@ -10,6 +10,8 @@ final class StartGameTask extends TimerTask {
 
 	public final void run()
 	{
+		// the timer has no other task: cancelling it ends its thread
+		this.owner.timer.cancel();
 		// Each run builds a new board from the owner's level and score. On failure the trace is
 		// printed and the display stays as it was.
 		try {
