@@ -17,7 +17,7 @@ import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
 /**
- * Game screen for one level. A player walks an 8x8 grid, and a box sprite takes two steps toward
+ * Game screen for one level. A player walks an 8x8 grid, and a mummy sprite takes two steps toward
  * the player after each move or wait. If they touch, the level fails; standing on a cell of code 9
  * ends the level. The stage picks the tile size: 30, 20 or 16 px.
  */
@@ -32,8 +32,8 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
 	Timer timer; // runs the task that follows this screen, which cancels it
     private int playerRow;
     private int playerCol;
-    private int boxRow;
-    private int boxCol;
+    private int mummyRow;
+    private int mummyCol;
     private int pendingSteps = 0;
     private int tileSize;
     private int framesPerMove;
@@ -41,23 +41,23 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
     private int downSteps = 0;
     private int rightSteps = 0;
     private int upSteps = 0;
-    private int boxLeftSteps = 0;
-    private int boxDownSteps = 0;
-    private int boxRightSteps = 0;
-    private int boxUpSteps = 0;
+    private int mummyLeftSteps = 0;
+    private int mummyDownSteps = 0;
+    private int mummyRightSteps = 0;
+    private int mummyUpSteps = 0;
     private int[][] grid = new int[8][8];
     private boolean canMoveLeft;
     private boolean canMoveRight;
     private boolean canMoveDown;
     private boolean canMoveUp;
-    private boolean canBoxLeft;
-    private boolean canBoxRight;
-    private boolean canBoxDown;
-    private boolean canBoxUp;
+    private boolean canMummyMoveLeft;
+    private boolean canMummyMoveRight;
+    private boolean canMummyMoveDown;
+    private boolean canMummyMoveUp;
     private Vector moveHistory = new Vector();
     private Thread gameThread = null;
     private Sprite playerSprite;
-    private Sprite boxSprite;
+    private Sprite mummySprite;
     private Sprite effectSprite;    
     private LevelTiles assets = new LevelTiles();  
     private TiledLayer backgroundLayer;
@@ -89,10 +89,10 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
         canMoveRight = true;
         canMoveDown = true;
         canMoveUp = true;
-        canBoxLeft = true;
-        canBoxRight = true;
-        canBoxDown = true;
-        canBoxUp = true;        
+        canMummyMoveLeft = true;
+        canMummyMoveRight = true;
+        canMummyMoveDown = true;
+        canMummyMoveUp = true;        
         // loadLevel reads stage, which is already set, to swap the wall tiles for stages 2 and 3.
         loadLevel(level);  
         if (stage == 1) {
@@ -100,8 +100,8 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
             framesPerMove = 6;
             backgroundLayer = assets.getRoomLayerT();
             playerSprite = new Sprite(assets.getPeopleImage(), 25, 25);
-            boxSprite = new Sprite(assets.getMummyImage(), 25, 25);
-            boxSprite.setFrameSequence(assets.rowIndexes5);
+            mummySprite = new Sprite(assets.getMummyImage(), 25, 25);
+            mummySprite.setFrameSequence(assets.rowIndexes5);
             effectSprite = new Sprite(assets.getKillImage(), 30, 30);
             effectSprite.setFrameSequence(assets.pathOrderB);
             effectSprite.setFrame(0);
@@ -112,8 +112,8 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
             framesPerMove = 5;            
             backgroundLayer = assets.getRoomLayerV();
             playerSprite = new Sprite(assets.getPeopleImage16(), 16, 16);
-            boxSprite = new Sprite(assets.getMummyImage16(), 16, 16);
-            boxSprite.setFrameSequence(assets.indexRunB5);
+            mummySprite = new Sprite(assets.getMummyImage16(), 16, 16);
+            mummySprite.setFrameSequence(assets.indexRunB5);
             effectSprite = new Sprite(assets.getKillImage16(), 16, 16);
             effectSprite.setFrameSequence(assets.spriteOrder);
             effectSprite.setVisible(false);             
@@ -123,8 +123,8 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
             framesPerMove = 4;                      
             backgroundLayer = assets.getRoomLayerU();
             playerSprite = new Sprite(assets.getPeopleImage12(), 12, 12);
-            boxSprite = new Sprite(assets.getMummyImage12(), 12, 12);
-            boxSprite.setFrameSequence(assets.indexRun5);
+            mummySprite = new Sprite(assets.getMummyImage12(), 12, 12);
+            mummySprite.setFrameSequence(assets.indexRun5);
             effectSprite = new Sprite(assets.getKillImage12(), 12, 12);
             effectSprite.setFrameSequence(assets.pathOrder);
             effectSprite.setVisible(false);            
@@ -142,23 +142,23 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
             smartText = " BẠN THẬT LÀ GIỎI ";
         } 
         playerSprite.setPosition(playerCol * tileSize, playerRow * tileSize);
-        boxSprite.setPosition(boxCol * tileSize, boxRow * tileSize);
-        boxSprite.setFrameSequence(assets.rowIndexes5);
-        // Only levels below 20 add the box to the scene. Level 20 instead places the player
+        mummySprite.setPosition(mummyCol * tileSize, mummyRow * tileSize);
+        mummySprite.setFrameSequence(assets.rowIndexes5);
+        // Only levels below 20 add the mummy to the scene. Level 20 instead places the player
         // centred horizontally, one tile down.
         if (level < 20) { 
             // Shifts both sprites right by tileSize/10: 3 px at stage 1, 2 at stage 2, 1 at stage
             // 3.
             playerSprite.setPosition(playerCol * tileSize + tileSize/10, playerRow * tileSize);        
-            boxSprite.setPosition(boxCol * tileSize + tileSize/10, boxRow * tileSize);
-            boxSprite.setFrameSequence(assets.rowIndexes5);
-            layers.append(boxSprite);            
+            mummySprite.setPosition(mummyCol * tileSize + tileSize/10, mummyRow * tileSize);
+            mummySprite.setFrameSequence(assets.rowIndexes5);
+            layers.append(mummySprite);            
         } else if (level == 20) { 
             playerSprite.setPosition(getWidth()/2-tileSize/2, tileSize);
         }    
         layers.append(playerSprite);
         // LayerManager draws the first appended layer on top. This order puts the effect above the
-        // box, the box above the player, and the map above the background.
+        // mummy, the mummy above the player, and the map above the background.
         layers.append(mapLayer);
         // Margin is the difference between the screen width and the 8-tile board. For example, a
         // 176-pixel-wide screen gives |176 - 240| = 64 at stage 1 and |176 - 160| = 16 at stage 2.
@@ -197,134 +197,134 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
                 mapLayer = assets.getRoomLayerA();
                 playerRow = 3;
                 playerCol = 3;
-                boxRow = 1;
-                boxCol = 1;                
+                mummyRow = 1;
+                mummyCol = 1;                
                 break;
             case 2:
                 mapLayer = assets.getRoomLayerB();
                 playerRow = 5;
                 playerCol = 2; 
-                boxRow = 4;
-                boxCol = 1;
+                mummyRow = 4;
+                mummyCol = 1;
                 break;
             case 3:
                 mapLayer = assets.getRoomLayerC();
                 playerRow = 6;
                 playerCol = 6; 
-                boxRow = 2;
-                boxCol = 1;
+                mummyRow = 2;
+                mummyCol = 1;
                 break;
             case 4:
                 mapLayer = assets.getRoomLayerD();
                 playerRow = 6;
                 playerCol = 3; 
-                boxRow = 4;
-                boxCol = 6;
+                mummyRow = 4;
+                mummyCol = 6;
                 break;
             case 5:
                 mapLayer = assets.getRoomLayerE();
                 playerRow = 1;
                 playerCol = 3; 
-                boxRow = 6;
-                boxCol = 1;
+                mummyRow = 6;
+                mummyCol = 1;
                 break;
             case 6:
                 mapLayer = assets.getRoomLayerF();
                 playerRow = 6;
                 playerCol = 2; 
-                boxRow = 1;
-                boxCol = 5;
+                mummyRow = 1;
+                mummyCol = 5;
                 break;
             case 7:
                 mapLayer = assets.getRoomLayerG();
                 playerRow = 2;
                 playerCol = 3; 
-                boxRow = 2;
-                boxCol = 6;
+                mummyRow = 2;
+                mummyCol = 6;
                 break;
             case 8:
                 mapLayer = assets.getRoomLayerH();
                 playerRow = 2;
                 playerCol = 6; 
-                boxRow = 1;
-                boxCol = 5;
+                mummyRow = 1;
+                mummyCol = 5;
                 break;
             case 9:
                 mapLayer = assets.getRoomLayerI();
                 playerRow = 6;
                 playerCol = 4; 
-                boxRow = 3;
-                boxCol = 4;
+                mummyRow = 3;
+                mummyCol = 4;
                 break;
             case 10:
                 mapLayer = assets.getRoomLayerJ();
                 playerRow = 5;
                 playerCol = 4; 
-                boxRow = 5;
-                boxCol = 5;
+                mummyRow = 5;
+                mummyCol = 5;
                 break;
             case 11:
                 mapLayer = assets.getRoomLayerK();
                 playerRow = 1;
                 playerCol = 1; 
-                boxRow = 5;
-                boxCol = 5;
+                mummyRow = 5;
+                mummyCol = 5;
                 break; 
             case 12:
                 mapLayer = assets.getRoomLayerL();
                 playerRow = 2;
                 playerCol = 1; 
-                boxRow = 6;
-                boxCol = 6;
+                mummyRow = 6;
+                mummyCol = 6;
                 break;
             case 13:
                 mapLayer = assets.getRoomLayerM();
                 playerRow = 5;
                 playerCol = 4; 
-                boxRow = 3;
-                boxCol = 2;
+                mummyRow = 3;
+                mummyCol = 2;
                 break;
             case 14:
                 mapLayer = assets.getRoomLayerN();
                 playerRow = 2;
                 playerCol = 6; 
-                boxRow = 6;
-                boxCol = 2;
+                mummyRow = 6;
+                mummyCol = 2;
                 break;
             case 15:
                 mapLayer = assets.getRoomLayerO();
                 playerRow = 5;
                 playerCol = 2; 
-                boxRow = 2;
-                boxCol = 6;
+                mummyRow = 2;
+                mummyCol = 6;
                 break;
             case 16:
                 mapLayer = assets.getRoomLayerP();
                 playerRow = 6;
                 playerCol = 6; 
-                boxRow = 1;
-                boxCol = 5;
+                mummyRow = 1;
+                mummyCol = 5;
                 break;
             case 17:
                 mapLayer = assets.getRoomLayerQ();
                 playerRow = 3;
                 playerCol = 6; 
-                boxRow = 4;
-                boxCol = 6;
+                mummyRow = 4;
+                mummyCol = 6;
                 break;
             case 18:
                 mapLayer = assets.getRoomLayerR();
                 playerRow = 3;
                 playerCol = 5;
-                boxRow = 1;
-                boxCol = 4;
+                mummyRow = 1;
+                mummyCol = 4;
                 break;
             case 19:
                 mapLayer = assets.getRoomLayerS();
                 playerRow = 3;
                 playerCol = 6; 
-                boxRow = 1;
-                boxCol = 2;
+                mummyRow = 1;
+                mummyCol = 2;
                 break;
             case 20:
                 mapLayer = assets.getRoomLayerW();
@@ -368,7 +368,7 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
                 
                 if (isShown() && running) {
                     // CHECK COLLISION 
-                    if (boxSprite.collidesWith(playerSprite, true)) {
+                    if (mummySprite.collidesWith(playerSprite, true)) {
 
                         // Frame 0 doubles as "no effect running", which the command handlers also
                         // check. The effect runs up to frame 6; then clearing gameThread ends the
@@ -378,7 +378,7 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
                             effectSprite.setVisible(true);
                             effectSprite.setPosition(playerCol * tileSize, playerRow * tileSize);
                             layers.remove(playerSprite);
-                            layers.remove(boxSprite);
+                            layers.remove(mummySprite);
                             effectSprite.nextFrame();
                         } else if (effectSprite.getFrame() < 6) { // ĐANG CHẠY HIỆU ỨNG
                             effectSprite.nextFrame();
@@ -392,14 +392,14 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
                         // lock, as commandAction does. render waits for the display to paint and
                         // stays outside it.
                         synchronized (this) {
-                        boxSprite.nextFrame();      
+                        mummySprite.nextFrame();      
 
-                if (isBoxIdle()) {  
+                if (isMummyIdle()) {  
                     syncGridPositions();
                     // Blocking rules by cell code. Codes on the current cell close its left, top
                     // or bottom side. Codes on the right, lower or upper neighbour close the
                     // shared side, and code 8 on any neighbour closes that direction.
-                    // updateBoxPushFlags uses the same table for the box, so changes must be made
+                    // updateMummyMoveFlags uses the same table for the mummy, so changes must be made
                     // in both places.
                     if (grid[playerRow][playerCol] == 1 || grid[playerRow][playerCol] == 4) {
                         canMoveLeft = false;
@@ -464,9 +464,9 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
                                 playerSprite.move(0, -tileSize/ framesPerMove); // Di chuyển 1/framesPerMove ô
                                 playerSprite.nextFrame();                
                                 upSteps++; 
-                                // Each player move gives the box two steps. Each pushBoxVertical
-                                // call spends one, and the next is only taken after the box has
-                                // finished sliding, because that call sits inside the isBoxIdle
+                                // Each player move gives the mummy two steps. Each stepMummy
+                                // call spends one, and the next is only taken after the mummy has
+                                // finished sliding, because that call sits inside the isMummyIdle
                                 // block.
                                 pendingSteps = 2;     
                                 moveCount++;                 
@@ -555,16 +555,16 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
                             playerSprite.setFrame(0);                                                
                         }
                     } 
-                    // The box's turn begins only once the player is back on a tile, so it chases
+                    // The mummy's turn begins only once the player is back on a tile, so it chases
                     // the finished position.
                     if (isPlayerIdle()) {
                         if (pendingSteps > 0) {           
-                            updateBoxPushFlags();    
-                            pushBoxVertical();
+                            updateMummyMoveFlags();    
+                            stepMummy();
                         }
                     }                                                    
                 }  
-                advanceBoxSlide();
+                advanceMummySlide();
                 }
                 
                 if (isPlayerIdle()) {
@@ -613,7 +613,7 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
     	moveHistory = null;
         gameThread = null; 
         playerSprite = null;
-        boxSprite = null;
+        mummySprite = null;
         assets = null;        
         backgroundLayer = null;        
         layers = null;
@@ -636,54 +636,54 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
             return (downSteps == 0 && leftSteps == 0 && rightSteps == 0 && upSteps == 0);
         }
 
-        private boolean isBoxIdle() {
-            return (boxDownSteps == 0 && boxLeftSteps == 0 && boxRightSteps == 0 && boxUpSteps == 0);
+        private boolean isMummyIdle() {
+            return (mummyDownSteps == 0 && mummyLeftSteps == 0 && mummyRightSteps == 0 && mummyUpSteps == 0);
         }
     
         /**
-         * Applies the player's blocking table to the box cell after a fresh sync. Flags are only
-         * closed here; pushBoxVertical reopens them.
+         * Applies the player's blocking table to the mummy cell after a fresh sync. Flags are only
+         * closed here; stepMummy reopens them.
          */
-        private void updateBoxPushFlags() {
+        private void updateMummyMoveFlags() {
     	syncGridPositions();
-        if (grid[boxRow][boxCol] == 1 || grid[boxRow][boxCol] == 4) {
-            canBoxLeft = false;
-        } else if (grid[boxRow][boxCol] == 2) {
-            canBoxUp = false;
-        } else if (grid[boxRow][boxCol] == 3) {
-            canBoxDown = false;
-        } else if (grid[boxRow][boxCol] == 5) {
-            canBoxLeft = false;
-            canBoxDown = false;
-        } else if (grid[boxRow][boxCol] == 6) {
-            canBoxUp = false;
-            canBoxLeft = false;
-        } else if (grid[boxRow][boxCol] == 7) {
-            canBoxDown = false;
-            canBoxUp = false;
-            canBoxLeft = false;                        
+        if (grid[mummyRow][mummyCol] == 1 || grid[mummyRow][mummyCol] == 4) {
+            canMummyMoveLeft = false;
+        } else if (grid[mummyRow][mummyCol] == 2) {
+            canMummyMoveUp = false;
+        } else if (grid[mummyRow][mummyCol] == 3) {
+            canMummyMoveDown = false;
+        } else if (grid[mummyRow][mummyCol] == 5) {
+            canMummyMoveLeft = false;
+            canMummyMoveDown = false;
+        } else if (grid[mummyRow][mummyCol] == 6) {
+            canMummyMoveUp = false;
+            canMummyMoveLeft = false;
+        } else if (grid[mummyRow][mummyCol] == 7) {
+            canMummyMoveDown = false;
+            canMummyMoveUp = false;
+            canMummyMoveLeft = false;                        
         }
         
-        if (boxCol <= 6) {
-            if (grid[boxRow][boxCol + 1] == 1 || grid[boxRow][boxCol + 1] == 4
-                || grid[boxRow][boxCol + 1] == 5 || grid[boxRow][boxCol + 1] == 6
-                || grid[boxRow][boxCol + 1] == 7 || grid[boxRow][boxCol + 1] == 8) {
-                canBoxRight = false;   
+        if (mummyCol <= 6) {
+            if (grid[mummyRow][mummyCol + 1] == 1 || grid[mummyRow][mummyCol + 1] == 4
+                || grid[mummyRow][mummyCol + 1] == 5 || grid[mummyRow][mummyCol + 1] == 6
+                || grid[mummyRow][mummyCol + 1] == 7 || grid[mummyRow][mummyCol + 1] == 8) {
+                canMummyMoveRight = false;   
             }
         }
-        if (boxCol >= 1) {
-            if (grid[boxRow][boxCol - 1] == 8) canBoxLeft = false;
+        if (mummyCol >= 1) {
+            if (grid[mummyRow][mummyCol - 1] == 8) canMummyMoveLeft = false;
         }
-        if (boxRow <= 6) {
-            if (grid[boxRow + 1][boxCol] == 2 || grid[boxRow + 1][boxCol] == 6
-                || grid[boxRow + 1][boxCol] == 7 || grid[boxRow + 1][boxCol] == 8) {
-                canBoxDown = false;
+        if (mummyRow <= 6) {
+            if (grid[mummyRow + 1][mummyCol] == 2 || grid[mummyRow + 1][mummyCol] == 6
+                || grid[mummyRow + 1][mummyCol] == 7 || grid[mummyRow + 1][mummyCol] == 8) {
+                canMummyMoveDown = false;
             }
         }
-        if (boxRow >= 1) {
-            if (grid[boxRow - 1][boxCol] == 3 || grid[boxRow - 1][boxCol] == 5
-                || grid[boxRow - 1][boxCol] == 7 || grid[boxRow - 1][boxCol] == 8) {
-                canBoxUp = false;
+        if (mummyRow >= 1) {
+            if (grid[mummyRow - 1][mummyCol] == 3 || grid[mummyRow - 1][mummyCol] == 5
+                || grid[mummyRow - 1][mummyCol] == 7 || grid[mummyRow - 1][mummyCol] == 8) {
+                canMummyMoveUp = false;
             }
 	}    	
     }
@@ -694,114 +694,114 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
         // used below level 20, does not change the column.
         playerRow = (playerSprite.getY()) / tileSize;
         playerCol = (playerSprite.getX()) / tileSize;
-        boxRow = (boxSprite.getY()) / tileSize;
-        boxCol = (boxSprite.getX()) / tileSize;
+        mummyRow = (mummySprite.getY()) / tileSize;
+        mummyCol = (mummySprite.getX()) / tileSize;
     }
 
     /**
      * The frame sequence changes even when the step is blocked, and pendingSteps is spent either
      * way.
      */
-    private void pushBoxLeft() {
-        boxSprite.setFrameSequence(assets.indexRun10);   
-    if (canBoxLeft) {           
-        boxSprite.move(-tileSize / framesPerMove, 0);
-        boxSprite.nextFrame();
-        boxLeftSteps++;
+    private void stepMummyLeft() {
+        mummySprite.setFrameSequence(assets.indexRun10);   
+    if (canMummyMoveLeft) {           
+        mummySprite.move(-tileSize / framesPerMove, 0);
+        mummySprite.nextFrame();
+        mummyLeftSteps++;
     }
         pendingSteps--;
 }
 
-    private void pushBoxRight() {
-    boxSprite.setFrameSequence(assets.rowIndexes5);
-    if (canBoxRight) {
-        boxSprite.move(tileSize / framesPerMove, 0);
-        boxSprite.nextFrame();
-        boxRightSteps++;
+    private void stepMummyRight() {
+    mummySprite.setFrameSequence(assets.rowIndexes5);
+    if (canMummyMoveRight) {
+        mummySprite.move(tileSize / framesPerMove, 0);
+        mummySprite.nextFrame();
+        mummyRightSteps++;
         }
         pendingSteps--;
     }
 
     /**
-     * Chooses one box step toward the player. It goes vertical first when the rows differ and that
+     * Chooses one mummy step toward the player. It goes vertical first when the rows differ and that
      * side is open, otherwise horizontal toward the player's column. Every branch spends exactly
-     * one pending step, even when the chosen way is blocked and the box stays put, so pendingSteps
+     * one pending step, even when the chosen way is blocked and the mummy stays put, so pendingSteps
      * always runs down to zero.
      */
-    private void pushBoxVertical() {            
-    if (playerRow > boxRow) {
-        boxSprite.setFrameSequence(assets.indexRun0);
-    if (canBoxDown) {
-        boxSprite.setFrameSequence(assets.indexRun0);
-        if(canBoxDown) {
-            boxSprite.move(0, tileSize / framesPerMove);
-            boxSprite.nextFrame();
-            boxDownSteps++;
+    private void stepMummy() {            
+    if (playerRow > mummyRow) {
+        mummySprite.setFrameSequence(assets.indexRun0);
+    if (canMummyMoveDown) {
+        mummySprite.setFrameSequence(assets.indexRun0);
+        if(canMummyMoveDown) {
+            mummySprite.move(0, tileSize / framesPerMove);
+            mummySprite.nextFrame();
+            mummyDownSteps++;
             }
             pendingSteps--;
-    	} else if (playerCol > boxCol) {             
-            pushBoxRight();
-    } else if (playerCol < boxCol) {             
-            pushBoxLeft();
+    	} else if (playerCol > mummyCol) {             
+            stepMummyRight();
+    } else if (playerCol < mummyCol) {             
+            stepMummyLeft();
     } else pendingSteps--;                        
-    } else if (playerRow < boxRow) {
-            boxSprite.setFrameSequence(assets.rowIndexes15);
-    if (canBoxUp) {
-        boxSprite.setFrameSequence(assets.rowIndexes15);
-        if(canBoxUp) {
-            boxSprite.move(0, -tileSize / framesPerMove);
-            boxSprite.nextFrame();
-            boxUpSteps++;
+    } else if (playerRow < mummyRow) {
+            mummySprite.setFrameSequence(assets.rowIndexes15);
+    if (canMummyMoveUp) {
+        mummySprite.setFrameSequence(assets.rowIndexes15);
+        if(canMummyMoveUp) {
+            mummySprite.move(0, -tileSize / framesPerMove);
+            mummySprite.nextFrame();
+            mummyUpSteps++;
             }
         pendingSteps--;
-        } else if (playerCol > boxCol) {            
-            pushBoxRight();
-    } else if (playerCol < boxCol) {           
-            pushBoxLeft();
+        } else if (playerCol > mummyCol) {            
+            stepMummyRight();
+    } else if (playerCol < mummyCol) {           
+            stepMummyLeft();
     } else pendingSteps--;                        
-    } else if (playerCol > boxCol) {                        
-            pushBoxRight();
-    } else if (playerCol < boxCol) {                   
-            pushBoxLeft();
+    } else if (playerCol > mummyCol) {                        
+            stepMummyRight();
+    } else if (playerCol < mummyCol) {                   
+            stepMummyLeft();
     } else pendingSteps--;	  
-            // updateBoxPushFlags only ever closes these flags, so they are reopened after each
-            // single box step.
-            canBoxLeft = true;
-            canBoxRight = true;
-            canBoxDown = true;
-            canBoxUp = true;                    
+            // updateMummyMoveFlags only ever closes these flags, so they are reopened after each
+            // single mummy step.
+            canMummyMoveLeft = true;
+            canMummyMoveRight = true;
+            canMummyMoveDown = true;
+            canMummyMoveUp = true;                    
     }
-    private void advanceBoxSlide() {
-    // Same pattern as the player. The push methods make the first slide and set the counter to 1,
+    private void advanceMummySlide() {
+    // Same pattern as the player. The step methods make the first slide and set the counter to 1,
     // and this finishes the remaining framesPerMove - 1.
-    if (boxRightSteps > 0) {
-        boxSprite.move(tileSize / framesPerMove, 0);
-        boxSprite.nextFrame();
-        boxRightSteps++;
-            if (boxRightSteps >= framesPerMove) {
-                boxRightSteps = 0;
+    if (mummyRightSteps > 0) {
+        mummySprite.move(tileSize / framesPerMove, 0);
+        mummySprite.nextFrame();
+        mummyRightSteps++;
+            if (mummyRightSteps >= framesPerMove) {
+                mummyRightSteps = 0;
             }
 
-    } else if (boxLeftSteps > 0) {
-        boxSprite.move(-tileSize / framesPerMove, 0);
-        boxSprite.nextFrame();
-        boxLeftSteps++;
-            if (boxLeftSteps >= framesPerMove) {
-                boxLeftSteps = 0;
+    } else if (mummyLeftSteps > 0) {
+        mummySprite.move(-tileSize / framesPerMove, 0);
+        mummySprite.nextFrame();
+        mummyLeftSteps++;
+            if (mummyLeftSteps >= framesPerMove) {
+                mummyLeftSteps = 0;
             }
-    } else if (boxUpSteps > 0) {
-        boxSprite.move(0, -tileSize / framesPerMove);
-        boxSprite.nextFrame();
-        boxUpSteps++;
-            if (boxUpSteps >= framesPerMove) {
-                boxUpSteps = 0;
+    } else if (mummyUpSteps > 0) {
+        mummySprite.move(0, -tileSize / framesPerMove);
+        mummySprite.nextFrame();
+        mummyUpSteps++;
+            if (mummyUpSteps >= framesPerMove) {
+                mummyUpSteps = 0;
             }
-    } else if (boxDownSteps > 0) {
-        boxSprite.move(0, tileSize / framesPerMove);
-        boxSprite.nextFrame();
-        boxDownSteps++;
-            if (boxDownSteps >= framesPerMove) {
-                boxDownSteps = 0;
+    } else if (mummyDownSteps > 0) {
+        mummySprite.move(0, tileSize / framesPerMove);
+        mummySprite.nextFrame();
+        mummyDownSteps++;
+            if (mummyDownSteps >= framesPerMove) {
+                mummyDownSteps = 0;
             }
         }
     }
@@ -888,29 +888,29 @@ private void scrollView(int newX, int newY) {
 
     
     /**
-     * Pushes four entries per snapshot, in the order playerRow, playerCol, boxRow, boxCol. Undo
+     * Pushes four entries per snapshot, in the order playerRow, playerCol, mummyRow, mummyCol. Undo
      * pops them in reverse, so order and count must match there. The values come from the last
      * syncGridPositions, not from the sprites.
      */
     private void saveState() {
     moveHistory.addElement(String.valueOf(playerRow));
     moveHistory.addElement(String.valueOf(playerCol));
-    moveHistory.addElement(String.valueOf(boxRow));
-    moveHistory.addElement(String.valueOf(boxCol));
+    moveHistory.addElement(String.valueOf(mummyRow));
+    moveHistory.addElement(String.valueOf(mummyCol));
     }
 
 public final synchronized void commandAction(Command c, Displayable s) {
 	if (midlet.menuLanguage)  {
         if (c == undoCommand) {
-            // Undo is accepted only when nothing is sliding, no effect is running and the box has
+            // Undo is accepted only when nothing is sliding, no effect is running and the mummy has
             // no steps left. Otherwise the step counters would keep moving the sprites after they
             // were placed on the restored cells.
-            if (isPlayerIdle() && isBoxIdle()) {
+            if (isPlayerIdle() && isMummyIdle()) {
             if (effectSprite.getFrame() == 0 && pendingSteps == 0) {
             if (moveHistory.size() > 0) {
-                boxCol = Integer.parseInt(moveHistory.lastElement().toString());
+                mummyCol = Integer.parseInt(moveHistory.lastElement().toString());
                 moveHistory.removeElementAt(moveHistory.size() - 1);
-                boxRow = Integer.parseInt(moveHistory.lastElement().toString());
+                mummyRow = Integer.parseInt(moveHistory.lastElement().toString());
                 moveHistory.removeElementAt(moveHistory.size() - 1);
                 playerCol = Integer.parseInt(moveHistory.lastElement().toString());
                 moveHistory.removeElementAt(moveHistory.size() - 1);
@@ -918,7 +918,7 @@ public final synchronized void commandAction(Command c, Displayable s) {
                 moveHistory.removeElementAt(moveHistory.size() - 1);
                 // Places both sprites at exact multiples of tileSize for the restored cells.
                 playerSprite.setPosition(playerCol * tileSize,playerRow * tileSize);
-                boxSprite.setPosition(boxCol * tileSize,boxRow * tileSize);
+                mummySprite.setPosition(mummyCol * tileSize,mummyRow * tileSize);
                 moveDelay = 0;              
                 syncGridPositions();
                	return;
@@ -937,35 +937,35 @@ public final synchronized void commandAction(Command c, Displayable s) {
         exp.printStackTrace();
     }
       } else  if (c == standCommand) {
-        if (isPlayerIdle() && isBoxIdle()) {
+        if (isPlayerIdle() && isMummyIdle()) {
         if (effectSprite.getFrame() == 0 && pendingSteps == 0) {
             saveState();                  
             syncGridPositions();    
-            // Lets the box take its two steps without the player moving. One step and its first
+            // Lets the mummy take its two steps without the player moving. One step and its first
             // slide happen now; the game loop finishes the slide and then takes the second step.
             pendingSteps = 2;
-            updateBoxPushFlags(); 
-            pushBoxVertical();                           
-            advanceBoxSlide();                       
+            updateMummyMoveFlags(); 
+            stepMummy();                           
+            advanceMummySlide();                       
         return;
         }
         }
     }
 	} else { 
 	    if (c == stepBackCommand) {
-            if (isPlayerIdle() && isBoxIdle()) {
+            if (isPlayerIdle() && isMummyIdle()) {
             if (effectSprite.getFrame() == 0 && pendingSteps == 0) {
             if (moveHistory.size() > 0) {
-                boxCol = Integer.parseInt(moveHistory.lastElement().toString());
+                mummyCol = Integer.parseInt(moveHistory.lastElement().toString());
                 moveHistory.removeElementAt(moveHistory.size() - 1);
-                boxRow = Integer.parseInt(moveHistory.lastElement().toString());
+                mummyRow = Integer.parseInt(moveHistory.lastElement().toString());
                 moveHistory.removeElementAt(moveHistory.size() - 1);
                 playerCol = Integer.parseInt(moveHistory.lastElement().toString());
                 moveHistory.removeElementAt(moveHistory.size() - 1);
                 playerRow = Integer.parseInt(moveHistory.lastElement().toString());
                 moveHistory.removeElementAt(moveHistory.size() - 1);
                 playerSprite.setPosition(playerCol * tileSize,playerRow * tileSize);
-                boxSprite.setPosition(boxCol * tileSize,boxRow * tileSize);
+                mummySprite.setPosition(mummyCol * tileSize,mummyRow * tileSize);
                 syncGridPositions();
                 moveDelay = 0;  
                }   
@@ -981,14 +981,14 @@ public final synchronized void commandAction(Command c, Displayable s) {
         exp.printStackTrace();
         }
       } else if (c == waitCommand) {
-        if (isPlayerIdle() && isBoxIdle()) {
+        if (isPlayerIdle() && isMummyIdle()) {
         if (effectSprite.getFrame() == 0 && pendingSteps == 0) {           
             saveState();           
             syncGridPositions();    
             pendingSteps = 2;
-            updateBoxPushFlags(); 
-            pushBoxVertical();                           
-            advanceBoxSlide();                       
+            updateMummyMoveFlags(); 
+            stepMummy();                           
+            advanceMummySlide();                       
         return;
         }
         }
