@@ -1,6 +1,5 @@
 import java.io.IOException;
 import java.util.Timer;
-import java.util.TimerTask;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
@@ -63,12 +62,12 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
     private TiledLayer backgroundLayer;
     private TiledLayer mapLayer;  
     private LayerManager layers = new LayerManager();
-    private Command backCommand = new Command("Back", 4, 1);
-    private Command standCommand = new Command("Stand", 4, 0);
-    private Command undoCommand = new Command("Undo", 2, 0);      
-    private Command returnCommand = new Command("Quay Về", 4, 3);  
-    private Command waitCommand = new Command("Chờ ", 4, 2);
-    private Command stepBackCommand = new Command("Lui Lại", 2, 1); 
+    private Command backCommand = new Command("Back", Command.OK, 1);
+    private Command standCommand = new Command("Stand", Command.OK, 0);
+    private Command undoCommand = new Command("Undo", Command.BACK, 0);      
+    private Command returnCommand = new Command("Quay Về", Command.OK, 3);  
+    private Command waitCommand = new Command("Chờ ", Command.OK, 2);
+    private Command stepBackCommand = new Command("Lui Lại", Command.BACK, 1); 
     private int viewX = 0;
     private int viewY = 0;      
     private int margin;        
@@ -356,12 +355,12 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
 
     public final void run() {
         Graphics g = getGraphics();
-        Thread mainThread = Thread.currentThread();
+        Thread thisThread = Thread.currentThread();
                 
         try {
             // The loop runs while gameThread still refers to this thread. Setting gameThread to
             // null, here or in release, stops it after the current pass.
-            while (mainThread == gameThread) {
+            while (thisThread == gameThread) {
                 
                 
                 long frameStartTime = System.currentTimeMillis();
@@ -575,9 +574,8 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
                         running = false;                    
                         render(g);
                         release();
-                        TimerTask task = new LevelEndTask(this);                    
                         timer = new Timer();
-                        timer.schedule(task, 1000);                
+                        timer.schedule(new LevelEndTask(this), 1000);                
                         return;
                     }
                 }                
@@ -594,7 +592,6 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
                     }
                 }
                 
-                Thread.currentThread();
                 Thread.yield();
             }
 	
@@ -833,9 +830,8 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
             g.setFont(font);
             g.drawString(failedText, getWidth()/2, 4 * tileSize, Graphics.HCENTER | Graphics.TOP);    
             release();             
-            TimerTask task = new FailTask(this);                    
             timer = new Timer();
-            timer.schedule(task, 2000); 
+            timer.schedule(new FailTask(this), 2000); 
         }    
         // Level 20 shows the success text, releases the screen and runs StartGameTask after five
         // seconds.
@@ -845,9 +841,8 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
             g.drawString(successText, getWidth()/2, 2 * tileSize, Graphics.HCENTER | Graphics.TOP);
             g.drawString(smartText, getWidth()/2, 3 * tileSize, Graphics.HCENTER | Graphics.TOP);                        
             release();     
-            TimerTask task = new StartGameTask(this);                    
             timer = new Timer();
-            timer.schedule(task, 5000); 
+            timer.schedule(new StartGameTask(this), 5000); 
         }
         flushGraphics();
     }
