@@ -57,12 +57,12 @@ public final class LevelTiles
         1,
     };
     /**
-     * pathOrder, spriteOrder and pathOrderB hold the same seven values but are separate arrays, so
-     * a write to one leaves the others unchanged. They are public and mutable, and a write is seen
-     * by every later reader of this instance.
+     * The kill effect's frames: killFrames12, killFrames16 and killFrames hold the same seven values
+     * but are separate arrays, so a write to one leaves the others unchanged. They are public and
+     * mutable, and a write is seen by every later reader of this instance.
      */
-    public int[] pathOrder = { 1, 1, 2, 3, 4, 5, 0 };
-    private TiledLayer roomLayerA2;
+    public int[] killFrames12 = { 1, 1, 2, 3, 4, 5, 0 };
+    private TiledLayer roomLayerA;
     private Image newWall3Image;
 
     public final Image getPeopleImage() throws IOException
@@ -98,12 +98,12 @@ public final class LevelTiles
 
     public final TiledLayer getRoomLayerA() throws IOException
     {
-        if (roomLayerA2 == null) 
+        if (roomLayerA == null) 
         {
             // 8 columns by 8 rows of 30x30 pixel tiles gives a 240x240 pixel layer. Every cell
             // value must be 0 (empty) or a tile index present in newWall3.png, so that image must
             // hold at least 9 tiles of 30x30, or setCell throws IndexOutOfBoundsException.
-            roomLayerA2 = new TiledLayer(8, 8, getNewWall3Image(), 30, 30);
+            roomLayerA = new TiledLayer(8, 8, getNewWall3Image(), 30, 30);
 
             // Border cells are 8 except for a single 9 in the outer ring; rooms B through S follow
             // the same pattern with the 9 at a different position.
@@ -124,13 +124,13 @@ public final class LevelTiles
                     // m is indexed [row][column] so the literal reads the way the room appears on
                     // screen, while setCell takes (column, row); swapping the two arguments would
                     // transpose the room.
-                    roomLayerA2.setCell(x, y, m[y][x]);
+                    roomLayerA.setCell(x, y, m[y][x]);
                 }
         }
-        return roomLayerA2;
+        return roomLayerA;
     }
 
-    public int[] spriteOrder = { 1, 1, 2, 3, 4, 5, 0 };
+    public int[] killFrames16 = { 1, 1, 2, 3, 4, 5, 0 };
     private TiledLayer roomLayerB;
 
     public final TiledLayer getRoomLayerB() throws IOException
@@ -216,36 +216,36 @@ public final class LevelTiles
     }
 
     /**
-     * altOrderA to altOrderD cover the same values 0 through 11 as the architectureShape arrays.
-     * altOrderB and altOrderC match architectureShapeC and architectureShapeD exactly, while
-     * altOrderA and altOrderD reorder the triples 6 to 8 and 9 to 11.
+     * The player's walk frames cover the same values 0 through 11 as the architectureShape arrays.
+     * Left and down match architectureShapeC and architectureShapeD exactly, while right and up
+     * reorder the triples 6 to 8 and 9 to 11.
      */
-    public int[] altOrderA =
+    public int[] playerRightFrames =
     {
        8, 7, 6, 
     }; 
 
-    public int[] altOrderB =
+    public int[] playerLeftFrames =
     {
         5, 3, 4,
     }; 
 
-    public int[] altOrderC =
+    public int[] playerDownFrames =
     {
         2, 0, 1, 
     }; 
 
-    public int[] altOrderD =
+    public int[] playerUpFrames =
     {
         11, 9, 10,
     };  
 
     /**
-     * rowIndexes5, indexRun5 and indexRunB5 hold the same run, 5 through 9. Together with
-     * indexRun0, indexRun10 and rowIndexes15, the public runs cover 0 through 19 in groups of
-     * five.
+     * The mummy's walk frames. mummyRightFrames, mummyRightFrames12 and mummyRightFrames16 hold the
+     * same run, 5 through 9. Together with the down, left and up frames, the public runs cover 0
+     * through 19 in groups of five.
      */
-    public int[] rowIndexes5 =  
+    public int[] mummyRightFrames =  
     {
          5,  6,  7,  8,  9, 
     };
@@ -505,7 +505,7 @@ public final class LevelTiles
         return roomLayerM;
     }
 
-    public int[] pathOrderB = { 1, 1, 2, 3, 4, 5, 0 };
+    public int[] killFrames = { 1, 1, 2, 3, 4, 5, 0 };
     private TiledLayer roomLayerO;
 
     public final TiledLayer getRoomLayerN() throws IOException
@@ -576,22 +576,22 @@ public final class LevelTiles
      * Each run is five consecutive values starting at a multiple of five; for example, the run
      * starting at 15 ends at 19.
      */
-    public int[] rowIndexes15 =
+    public int[] mummyUpFrames =
     {
         15,  16,  17,  18,  19, 
     }; 
 
-    public int[] indexRun0 =
+    public int[] mummyDownFrames =
     {
          0,  1,  2,  3,  4, 
     }; 
 
-    public int[] indexRun10 =
+    public int[] mummyLeftFrames =
     {
          10,  11,  12,  13,  14,  
     }; 
 
-    public int[] indexRun5 =
+    public int[] mummyRightFrames12 =
     {
         5,  6,  7,  8,  9, 
     }; 
@@ -738,7 +738,7 @@ public final class LevelTiles
         return mummyImage12;
     }
 
-    public int[] indexRunB5 =
+    public int[] mummyRightFrames16 =
     {
         5,  6,  7,  8,  9, 
     }; 

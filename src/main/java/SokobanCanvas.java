@@ -100,9 +100,9 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
             backgroundLayer = assets.getRoomLayerT();
             playerSprite = new Sprite(assets.getPeopleImage(), 25, 25);
             mummySprite = new Sprite(assets.getMummyImage(), 25, 25);
-            mummySprite.setFrameSequence(assets.rowIndexes5);
+            mummySprite.setFrameSequence(assets.mummyRightFrames);
             effectSprite = new Sprite(assets.getKillImage(), 30, 30);
-            effectSprite.setFrameSequence(assets.pathOrderB);
+            effectSprite.setFrameSequence(assets.killFrames);
             effectSprite.setFrame(0);
             effectSprite.setVisible(false);             
             layers.append(effectSprite);
@@ -112,9 +112,9 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
             backgroundLayer = assets.getRoomLayerV();
             playerSprite = new Sprite(assets.getPeopleImage16(), 16, 16);
             mummySprite = new Sprite(assets.getMummyImage16(), 16, 16);
-            mummySprite.setFrameSequence(assets.indexRunB5);
+            mummySprite.setFrameSequence(assets.mummyRightFrames16);
             effectSprite = new Sprite(assets.getKillImage16(), 16, 16);
-            effectSprite.setFrameSequence(assets.spriteOrder);
+            effectSprite.setFrameSequence(assets.killFrames16);
             effectSprite.setVisible(false);             
             layers.append(effectSprite);            
         } else {
@@ -123,9 +123,9 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
             backgroundLayer = assets.getRoomLayerU();
             playerSprite = new Sprite(assets.getPeopleImage12(), 12, 12);
             mummySprite = new Sprite(assets.getMummyImage12(), 12, 12);
-            mummySprite.setFrameSequence(assets.indexRun5);
+            mummySprite.setFrameSequence(assets.mummyRightFrames12);
             effectSprite = new Sprite(assets.getKillImage12(), 12, 12);
-            effectSprite.setFrameSequence(assets.pathOrder);
+            effectSprite.setFrameSequence(assets.killFrames12);
             effectSprite.setVisible(false);            
             layers.append(effectSprite);              
         }    
@@ -142,7 +142,7 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
         } 
         playerSprite.setPosition(playerCol * tileSize, playerRow * tileSize);
         mummySprite.setPosition(mummyCol * tileSize, mummyRow * tileSize);
-        mummySprite.setFrameSequence(assets.rowIndexes5);
+        mummySprite.setFrameSequence(assets.mummyRightFrames);
         // Only levels below 20 add the mummy to the scene. Level 20 instead places the player
         // centred horizontally, one tile down.
         if (level < 20) { 
@@ -150,7 +150,7 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
             // 3.
             playerSprite.setPosition(playerCol * tileSize + tileSize/10, playerRow * tileSize);        
             mummySprite.setPosition(mummyCol * tileSize + tileSize/10, mummyRow * tileSize);
-            mummySprite.setFrameSequence(assets.rowIndexes5);
+            mummySprite.setFrameSequence(assets.mummyRightFrames);
             layers.append(mummySprite);            
         } else if (level == 20) { 
             playerSprite.setPosition(getWidth()/2-tileSize/2, tileSize);
@@ -449,7 +449,7 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
                             int keyState = getKeyStates();
                             if ((keyState & UP_PRESSED) != 0 && canMoveUp && moveDelay >= 3) {
                                 moveDelay = 0;                   
-                                playerSprite.setFrameSequence(assets.altOrderD);
+                                playerSprite.setFrameSequence(assets.playerUpFrames);
                                 facing = 4; // Hướng
                                 // Saved before the sprite moves, so undo restores the cells the
                                 // move started from.
@@ -473,7 +473,7 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
                             } else if ((keyState & DOWN_PRESSED) != 0 && canMoveDown && moveDelay >= 3) {
                                 moveDelay = 0;                      
                                 facing = 2; // Hướng
-                                playerSprite.setFrameSequence(assets.altOrderC);                    
+                                playerSprite.setFrameSequence(assets.playerDownFrames);                    
                                 saveState();
                                 playerSprite.move(0, tileSize/ framesPerMove);  
                                 playerSprite.nextFrame();
@@ -483,7 +483,7 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
                                 scrollView(viewX, viewY + tileSize/ framesPerMove);
                             } else if ((keyState & LEFT_PRESSED) != 0 && canMoveLeft && moveDelay >= 3) {
                                 moveDelay = 0;                      
-                                playerSprite.setFrameSequence(assets.altOrderB);
+                                playerSprite.setFrameSequence(assets.playerLeftFrames);
                                 facing = 3; // Hướng
                                 saveState();
                                 playerSprite.move(-tileSize/ framesPerMove, 0);
@@ -495,7 +495,7 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
                             } else if ((keyState & RIGHT_PRESSED) != 0 && canMoveRight && moveDelay >= 3) {  
                                 moveDelay = 0;                   
                                 facing = 1; // Hướng
-                                playerSprite.setFrameSequence(assets.altOrderA);
+                                playerSprite.setFrameSequence(assets.playerRightFrames);
                                 saveState();
                                 playerSprite.move(tileSize/ framesPerMove, 0); 
                                 playerSprite.nextFrame(); 
@@ -700,7 +700,7 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
      * way.
      */
     private void stepMummyLeft() {
-        mummySprite.setFrameSequence(assets.indexRun10);   
+        mummySprite.setFrameSequence(assets.mummyLeftFrames);   
     if (canMummyMoveLeft) {           
         mummySprite.move(-tileSize / framesPerMove, 0);
         mummySprite.nextFrame();
@@ -710,7 +710,7 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
 }
 
     private void stepMummyRight() {
-    mummySprite.setFrameSequence(assets.rowIndexes5);
+    mummySprite.setFrameSequence(assets.mummyRightFrames);
     if (canMummyMoveRight) {
         mummySprite.move(tileSize / framesPerMove, 0);
         mummySprite.nextFrame();
@@ -727,9 +727,9 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
      */
     private void stepMummy() {            
     if (playerRow > mummyRow) {
-        mummySprite.setFrameSequence(assets.indexRun0);
+        mummySprite.setFrameSequence(assets.mummyDownFrames);
     if (canMummyMoveDown) {
-        mummySprite.setFrameSequence(assets.indexRun0);
+        mummySprite.setFrameSequence(assets.mummyDownFrames);
         if(canMummyMoveDown) {
             mummySprite.move(0, tileSize / framesPerMove);
             mummySprite.nextFrame();
@@ -742,9 +742,9 @@ public final class SokobanCanvas extends GameCanvas implements Runnable, Command
             stepMummyLeft();
     } else pendingSteps--;                        
     } else if (playerRow < mummyRow) {
-            mummySprite.setFrameSequence(assets.rowIndexes15);
+            mummySprite.setFrameSequence(assets.mummyUpFrames);
     if (canMummyMoveUp) {
-        mummySprite.setFrameSequence(assets.rowIndexes15);
+        mummySprite.setFrameSequence(assets.mummyUpFrames);
         if(canMummyMoveUp) {
             mummySprite.move(0, -tileSize / framesPerMove);
             mummySprite.nextFrame();
