@@ -422,53 +422,53 @@ public final class DeviceKeys {
 		// '#' (35) and '*' (42) map to 211 and 212. Digits '0'..'9' (48..57) map to keyCode + 152,
 		// e.g. '7' = 55 gives 207.
 		switch(keyCode){
-		case 35: 
+		case Canvas.KEY_POUND: 
 			outKeyCode = 211;
 			break;
 			
-		case 42: 
+		case Canvas.KEY_STAR: 
 			outKeyCode = 212;
 			break;
 			
 			// *** number keys ***
 			
-		case 48: 
+		case Canvas.KEY_NUM0: 
 			outKeyCode = 200;
 			break;
 			
-		case 49: 
+		case Canvas.KEY_NUM1: 
 			outKeyCode = 201;
 			break;
 			
-		case 50: 
+		case Canvas.KEY_NUM2: 
 			outKeyCode = 202;
 			break;
 			
-		case 51: 
+		case Canvas.KEY_NUM3: 
 			outKeyCode = 203;
 			break;
 			
-		case 52: 
+		case Canvas.KEY_NUM4: 
 			outKeyCode = 204;
 			break;
 			
-		case 53: 
+		case Canvas.KEY_NUM5: 
 			outKeyCode = 205;
 			break;
 			
-		case 54: 
+		case Canvas.KEY_NUM6: 
 			outKeyCode = 206;
 			break;
 			
-		case 55: 
+		case Canvas.KEY_NUM7: 
 			outKeyCode = 207;
 			break;
 			
-		case 56: 
+		case Canvas.KEY_NUM8: 
 			outKeyCode = 208;
 			break;
 			
-		case 57: 
+		case Canvas.KEY_NUM9: 
 			outKeyCode = 209;
 			break;
 			
@@ -502,15 +502,15 @@ public final class DeviceKeys {
 					// no game action for this key
 					return 254;
 				}
-				if (gameAction == 1) // up
+				if (gameAction == Canvas.UP)
 					outKeyCode = 221;
-				else if (gameAction == 6) // down
+				else if (gameAction == Canvas.DOWN)
 					outKeyCode = 222;
-				else if (gameAction == 2) // left
+				else if (gameAction == Canvas.LEFT)
 					outKeyCode = 223;
-				else if (gameAction == 5) // right
+				else if (gameAction == Canvas.RIGHT)
 					outKeyCode = 224;				
-				else if (gameAction == 8) // fire
+				else if (gameAction == Canvas.FIRE)
 					outKeyCode = 225;
 				else
 					outKeyCode = 254;
