@@ -178,18 +178,18 @@ public final class SplashCanvas
 		g.setFont(this.largeFont);
 		// Each part starts at (40 - titleWidth) / 2 plus the widths of the parts before it,
 		// doubled to survive the halving. With titleWidth 60, "A" starts at baseX - 10.
-		g.drawString("A", baseX + (40 - this.titleWidth) / 2, baseY + 26, 0);
+		g.drawString(this.titleStart, baseX + (40 - this.titleWidth) / 2, baseY + 26, 0);
 		g.setFont(this.mediumFont);
 		// Medium parts drop by 5/6 of the height difference between the fonts to sit near the
 		// large baseline. Heights 18 and 12 give 5 pixels.
-		g.drawString("CM", baseX + (40 - this.titleWidth + 2 * this.largeFont.stringWidth(this.titleStart)) / 2,
+		g.drawString(this.titleStartTail, baseX + (40 - this.titleWidth + 2 * this.largeFont.stringWidth(this.titleStart)) / 2,
 				baseY + 26 + (this.largeFont.getHeight() - this.mediumFont.getHeight()) * 5 / 6, 0);
 		g.setFont(this.largeFont);
-		g.drawString("E",
+		g.drawString(this.titleEnd,
 				baseX + (40 - this.titleWidth + 2 * this.largeFont.stringWidth(this.titleStart)
 				+ 2 * this.mediumFont.stringWidth(this.titleStartTail)) / 2, baseY + 26, 0);
 		g.setFont(this.mediumFont);
-		g.drawString("CO",
+		g.drawString(this.titleEndTail,
 				baseX + (40 - this.titleWidth + 2 * this.largeFont.stringWidth(new StringBuffer()
 				.append(this.titleStart).append(this.titleEnd).toString())
 				+ 2 * this.mediumFont.stringWidth(this.titleStartTail)) / 2,

@@ -16,9 +16,9 @@ final class StartGameTask extends TimerTask {
 		// printed and the display stays as it was.
 		try {
 			// start the game board
-			GameBoard sb = new GameBoard(this.owner.midlet, 
+			GameBoard board = new GameBoard(this.owner.midlet, 
 					this.owner.level, this.owner.score);
-			((SunnetMIDlet) this.owner.midlet).display.setCurrent(sb);
+			this.owner.midlet.display.setCurrent(board);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
