@@ -16,7 +16,7 @@ import java.io.DataOutputStream;
 */
 public final class HighScores extends StoreBase {
     public int stageLevel;
-    public int stageBonus;
+    public int stageScore;
     private String[] names = new String[3];
     private long[] scores = new long[3];
 
@@ -24,7 +24,7 @@ public final class HighScores extends StoreBase {
         super(name);
 	    initDefaults();
         this.stageLevel = 1;
-        this.stageBonus = 0;
+        this.stageScore = 0;
     }
 
     private void initDefaults(){
@@ -97,11 +97,11 @@ public final class HighScores extends StoreBase {
         finally{ if (getRecordStore() != null)closeStore(); }
     }//method
 
-    public final void saveStage(int level, int bonusPoints) {
+    public final void saveStage(int level, int score) {
         try{
             openStore();
             stageLevel = level;
-            stageBonus = bonusPoints;
+            stageScore = score;
             saveStageData();
         }
         catch(Exception e){ throw rethrow(new Exception(getStoreName() + "error save stage::" + e)); }
@@ -148,7 +148,7 @@ public final class HighScores extends StoreBase {
             byte[] data = getRecordStore().getRecord(4);
             DataInputStream dataStream = new DataInputStream(new ByteArrayInputStream(data,0,data.length));
             this.stageLevel = dataStream.readInt();
-            this.stageBonus = dataStream.readInt();
+            this.stageScore = dataStream.readInt();
         }
         catch(Exception e){
             throw rethrow(new Exception(getStoreName() + "::loadData::" + e));
@@ -180,7 +180,7 @@ public final class HighScores extends StoreBase {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream(8);
             DataOutputStream output = new DataOutputStream(bytes);
             output.writeInt(this.stageLevel);
-            output.writeInt(this.stageBonus);
+            output.writeInt(this.stageScore);
             output.flush();
             output.close();
             byte[] data = bytes.toByteArray();
@@ -201,7 +201,7 @@ public final class HighScores extends StoreBase {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream(12);
             DataOutputStream output = new DataOutputStream(bytes);
             output.writeInt(this.stageLevel);
-            output.writeInt(this.stageBonus);
+            output.writeInt(this.stageScore);
             output.flush();
             output.close();
             byte[] data = bytes.toByteArray();

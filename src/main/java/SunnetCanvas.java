@@ -89,7 +89,7 @@ public final class SunnetCanvas extends Canvas {
 			break;
 		case 1:
 			// CONTINUE from the stage that the game's back command saved
-			startGame(SunnetMIDlet.getScore().stageLevel, SunnetMIDlet.getScore().stageBonus);
+			startGame(SunnetMIDlet.getScore().stageLevel, SunnetMIDlet.getScore().stageScore);
 			break;
 		case 2:
 			this.midlet.display.setCurrent(this.midlet.highScoreScreen);

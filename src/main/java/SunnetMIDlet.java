@@ -8,7 +8,7 @@ import javax.microedition.midlet.MIDlet;
 public class SunnetMIDlet extends MIDlet {
 
 	// high scores and the saved stage, loaded on first use
-	private static HighScores score;
+	private static HighScores highScores;
 
 	Display display;
 
@@ -27,11 +27,11 @@ public class SunnetMIDlet extends MIDlet {
 	 * Returns the high score table, loading it from its record store on the first call.
 	 */
 	public static HighScores getScore(){
-		if(score == null) {
-			score = new HighScores("MummyScores");
-			score.load();
+		if(highScores == null) {
+			highScores = new HighScores("MummyScores");
+			highScores.load();
 		}
-		return score;
+		return highScores;
 	}
 
 	/**

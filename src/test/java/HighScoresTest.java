@@ -30,7 +30,7 @@ public class HighScoresTest {
 		assertArrayEquals(new String[] {"AAAA", "AAAA", "AAAA"}, reloaded().getNames());
 		assertArrayEquals(new long[] {0, 0, 0}, reloaded().getScores());
 		assertEquals(1, reloaded().stageLevel);
-		assertEquals(0, reloaded().stageBonus);
+		assertEquals(0, reloaded().stageScore);
 	}
 
 	@Test
@@ -52,7 +52,7 @@ public class HighScoresTest {
 	public void saveStageIsReadBackByANewTable() {
 		table.saveStage(7, 420);
 		assertEquals(7, reloaded().stageLevel);
-		assertEquals(420, reloaded().stageBonus);
+		assertEquals(420, reloaded().stageScore);
 	}
 
 	@Test
